@@ -1,0 +1,8 @@
+package com.media.photolock.applock;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo {
+
+}
