@@ -84,7 +84,7 @@ public class Main3Activity extends FragmentActivity implements OnServiceDisaconn
             }
         });
 
-        createPromptInfo();
+        BiometricPrompt.authenticate(createPromptInfo());
     }
 
     @Override

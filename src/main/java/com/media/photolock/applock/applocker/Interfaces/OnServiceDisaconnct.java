@@ -1,0 +1,5 @@
+package com.media.photolock.applock.applocker.Interfaces;
+
+public interface OnServiceDisaconnct {
+    void closeActivaty();
+}
