@@ -116,6 +116,7 @@ public class ActivitySetPattren extends AppCompatActivity {
               // TEMPPATTERN, which the confirm screen reads in onCreate.
               if (appModel != null) {
                 appModel.pattern = SimplePattern;
+                appModel.defaultpattern = false;
                 intent.putExtra("Application", appModel);
               } else {
                 commonClass.putString(CommonClass.TEMPPATTERN, String.valueOf(SimplePattern));

@@ -1,0 +1,106 @@
+package com.media.photolock.applock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.media.photolock.applock.applocker.DataBase.ApplicationDataBase;
+import com.media.photolock.applock.applocker.Models.CommonClass;
+import com.media.photolock.applock.applocker.Models.LockerModel;
+import com.media.photolock.applock.applocker.Services.LockerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test on a fresh MyApplication, with the app's static state cleared, and drives its
+ * screens as a user would: drawn patterns, typed PINs, clicks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected CommonClass.GetSettings settings;
+
+    @Before
+    public void clearStaticState() throws Exception {
+        setStatic(ApplicationDataBase.class, "instance", null);
+        setStatic(LockerService.class, "rootViewPattern", null);
+        setStatic(LockerService.class, "rootViewPin", null);
+        LockerModel.lockerModel = null;
+        settings = CommonClass.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeDatabase() {
+        ApplicationDataBase.getDatabase(RuntimeEnvironment.getApplication()).close();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    /** Starts the activity that an intent a screen started names, as the system would. */
+    protected static Activity open(Intent next) throws Exception {
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    protected static Intent nextStarted(Activity from) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Drags a finger across the pattern's dots, numbered 1 to 9 row by row, and lifts it. */
+    protected static void draw(MaterialLockView view, String pattern) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 300, 300);
+        }
+        float x = 0, y = 0;
+        for (int i = 0; i < pattern.length(); i++) {
+            int dot = pattern.charAt(i) - '1';
+            x = (dot % 3 + 0.5f) * view.getWidth() / 3;
+            y = (dot / 3 + 0.5f) * view.getHeight() / 3;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Presses the PIN pad's keys with these labels. */
+    protected static void type(View root, String... keys) {
+        ViewGroup keyboard = root.findViewById(R.id.pin_code_keyboard_view);
+        for (String key : keys) {
+            for (int i = 0; i < keyboard.getChildCount(); i++) {
+                Button button = (Button) keyboard.getChildAt(i);
+                if (button.getText().toString().equals(key)) {
+                    button.performClick();
+                }
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    protected static void typePin(View root, String pin) {
+        type(root, pin.split(""));
+    }
+}
