@@ -1,6 +1,9 @@
 package com.media.photolock.applock;
 
 import android.app.Activity;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.media.photolock.applock.applocker.DataBase.ApplicationDataBase;
+import com.media.photolock.applock.applocker.Models.AppModel;
 import com.media.photolock.applock.applocker.Models.CommonClass;
 import com.media.photolock.applock.applocker.Models.LockerModel;
 import com.media.photolock.applock.applocker.Services.LockerService;
@@ -19,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    protected Context context;
     protected CommonClass.GetSettings settings;
 
     @Before
@@ -38,12 +45,44 @@ public abstract class AppTestCase {
         setStatic(LockerService.class, "rootViewPattern", null);
         setStatic(LockerService.class, "rootViewPin", null);
         LockerModel.lockerModel = null;
-        settings = CommonClass.getInstance(RuntimeEnvironment.getApplication());
+        context = RuntimeEnvironment.getApplication();
+        settings = CommonClass.getInstance(context);
     }
 
     @After
     public void closeDatabase() {
         ApplicationDataBase.getDatabase(RuntimeEnvironment.getApplication()).close();
+    }
+
+    /** A pattern stored, the locker switched on, drawing over other apps allowed. */
+    protected void lockerOn() {
+        settings.setPattern("1235");
+        settings.putBoolean(CommonClass.ISAPPLOCKERSET, true);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    protected void lockApp(String packageName, String pattern) {
+        AppModel app = new AppModel();
+        app.AppPackag = packageName;
+        app.AppName = packageName;
+        app.IsLocke = true;
+        app.pattern = pattern;
+        app.defaultpattern = pattern == null;
+        ApplicationDataBase.getDatabase(context).userDao().insert(app);
+    }
+
+    /**
+     * The app comes to the front, and the detector has a second to see it. Usage events carry the
+     * wall-clock time, which the looper's clock does not move: the pauses keep each event's
+     * millisecond apart from the last one's and from the detector's next look.
+     */
+    protected void toFront(String packageName) throws InterruptedException {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(2);
+        shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        Thread.sleep(2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

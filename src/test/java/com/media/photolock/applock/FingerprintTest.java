@@ -1,12 +1,15 @@
 package com.media.photolock.applock;
 
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.media.photolock.applock.applocker.Main3Activity;
+import com.media.photolock.applock.applocker.Models.CommonClass;
 import com.media.photolock.applock.applocker.Models.LockerModel;
+import com.media.photolock.applock.applocker.Services.DetectorService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4, fingerprint unlock, switched on and off in the advance settings. */
 public class FingerprintTest extends AppTestCase {
@@ -42,9 +46,16 @@ public class FingerprintTest extends AppTestCase {
     }
 
     @Test
-    public void biometricPromptUnlocksTheAppInFront() {
-        LockerModel.lockerModel = new LockerModel("com.example.bank", true, false);
-        Robolectric.buildActivity(Main3Activity.class).setup();
+    public void biometricPromptOverALockedAppUnlocksIt() throws Exception {
+        lockerOn();
+        settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
+        lockApp("com.example.bank", null);
+        Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
+        toFront("com.example.bank");
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Main3Activity.class.getName(), prompt.getComponent().getClassName());
+
+        open(prompt);
         ShadowLooper.idleMainLooper();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         ShadowLooper.idleMainLooper();

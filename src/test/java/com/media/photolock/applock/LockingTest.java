@@ -1,8 +1,6 @@
 package com.media.photolock.applock;
 
 import android.app.AlarmManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import com.media.photolock.applock.applocker.Activities.AddNewApp;
 import com.media.photolock.applock.applocker.DataBase.ApplicationDataBase;
 import com.media.photolock.applock.applocker.Locker.PinCode.managers.LockManager;
-import com.media.photolock.applock.applocker.Models.AppModel;
 import com.media.photolock.applock.applocker.Models.CommonClass;
 import com.media.photolock.applock.applocker.Models.LockerModel;
 import com.media.photolock.applock.applocker.Services.DetectorService;
@@ -24,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -36,33 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9, locking other apps, job 10, keeping the service alive, and job 11, a new app. */
 public class LockingTest extends AppTestCase {
-    private Context context;
 
     @Before
-    public void lockerOn() {
-        context = RuntimeEnvironment.getApplication();
-        settings.setPattern("1235");
-        settings.putBoolean(CommonClass.ISAPPLOCKERSET, true);
-        ShadowSettings.setCanDrawOverlays(true);
+    public void setUp() {
+        lockerOn();
     }
-
-    private void lockApp(String packageName, String pattern) {
-        AppModel app = new AppModel();
-        app.AppPackag = packageName;
-        app.AppName = packageName;
-        app.IsLocke = true;
-        app.pattern = pattern;
-        app.defaultpattern = pattern == null;
-        ApplicationDataBase.getDatabase(context).userDao().insert(app);
-    }
-
-    private void toFront(String packageName) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(packageName, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     private static Object overlay(String name) throws Exception {
         Field field = LockerService.class.getDeclaredField(name);
         field.setAccessible(true);
@@ -71,6 +45,13 @@ public class LockingTest extends AppTestCase {
 
     private static View pattern() throws Exception {
         return (View) overlay("rootViewPattern");
+    }
+
+    /** The overlay's PIN button: the PIN pad replaces the pattern. */
+    private static View openPin() throws Exception {
+        pattern().findViewById(R.id.pin_code).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return (View) overlay("rootViewPin");
     }
 
     @Test
@@ -92,10 +73,8 @@ public class LockingTest extends AppTestCase {
         toFront("com.example.notes");
         toFront("com.example.bank");
         assertEquals("locked again after leaving", View.VISIBLE, pattern().getVisibility());
-        pattern().findViewById(R.id.pin_code).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        View pin = (View) overlay("rootViewPin");
         LockManager.getInstance().getAppLock().setPasscode("7777");
+        View pin = openPin();
         typePin(pin, "1234");
         assertEquals(View.VISIBLE, pin.getVisibility());
         typePin(pin, "7777");
@@ -104,15 +83,33 @@ public class LockingTest extends AppTestCase {
     }
 
     @Test
-    public void appWithItsOwnPatternIsUnlockedOnlyByIt() throws Exception {
+    public void appWithItsOwnPatternAndPinIsUnlockedOnlyByThem() throws Exception {
         lockApp("com.example.bank", "7415");
+        lockApp("com.example.mail", null);
+        LockManager.getInstance().getAppLock().setPasscode("1111");
+        LockManager.getInstance().getAppLock().setSecurityForApp(ApplicationDataBase.getDatabase(context).isLock("com.example.bank"), false);
+        LockManager.getInstance().getAppLock().setPasscode("8888");
         Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
         Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
+
         toFront("com.example.bank");
         draw(pattern().findViewById(R.id.pattern), "1235");
         assertEquals(View.VISIBLE, pattern().getVisibility());
         draw(pattern().findViewById(R.id.pattern), "7415");
         assertEquals(View.INVISIBLE, pattern().getVisibility());
+
+        toFront("com.example.notes");
+        toFront("com.example.bank");
+        View pin = openPin();
+        typePin(pin, "1111");
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        typePin(pin, "8888");
+        assertEquals(View.INVISIBLE, pin.getVisibility());
+
+        toFront("com.example.mail");
+        pin = openPin();
+        typePin(pin, "1111");
+        assertEquals("an app on the default pattern takes the global PIN", View.INVISIBLE, pin.getVisibility());
     }
 
     @Test

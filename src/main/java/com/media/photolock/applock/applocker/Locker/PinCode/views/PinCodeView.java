@@ -180,11 +180,9 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
 
     public void setAppmodel(AppModel CurrApp) {
         try {
-            // An app that is null or has a null pattern is ignored, leaving the previous app and
-            // step text in place.
-            if (CurrApp == null || CurrApp.pattern == null)
-                return;
-            app = CurrApp;
+            // An app that is null or has a null pattern uses the global PIN, so it drops the
+            // previous app from the step text.
+            app = CurrApp != null && CurrApp.pattern != null ? CurrApp : null;
             setStepText();
             mLockManager.getAppLock().setSecurityForApp(CurrApp, 4 != mType);
         } catch (Exception e) {
