@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ActivityApplicationAdvanceBinding extends ViewDataBinding {
+public abstract class ActivityApplicationAdvanceBinding extends NoVariablesBinding {
   @NonNull
   public final LinearLayout SettingLayout;
 
@@ -31,10 +30,10 @@ public abstract class ActivityApplicationAdvanceBinding extends ViewDataBinding 
   @NonNull
   public final Toolbar toolbar;
 
-  protected ActivityApplicationAdvanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityApplicationAdvanceBinding(Object _bindingComponent, View _root,
       LinearLayout SettingLayout, CheckBox cbAppLocker, LinearLayout changePattern, TextView changePatternTxt,
       LinearLayout changePin, TextView changePinTxt, Toolbar toolbar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.SettingLayout = SettingLayout;
     this.cbAppLocker = cbAppLocker;
     this.changePattern = changePattern;

@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-public abstract class ActivityMain2Binding extends ViewDataBinding {
+public abstract class ActivityMain2Binding extends NoVariablesBinding {
   @NonNull
   public final LinearLayout advanceSettings;
 
@@ -30,10 +29,10 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected ActivityMain2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityMain2Binding(Object _bindingComponent, View _root,
       LinearLayout advanceSettings, LinearLayout appLockAdvanceSettings, SwitchCompat cbAppLocker,
       DrawerLayout drawerLayout, NavigationView nvagationView, Toolbar toolbar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root);
     this.advanceSettings = advanceSettings;
     this.appLockAdvanceSettings = appLockAdvanceSettings;
     this.cbAppLocker = cbAppLocker;

@@ -2,11 +2,9 @@ package com.media.photolock.applock.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+public abstract class ContentMain2Binding extends NoVariablesBinding {
 
-public abstract class ContentMain2Binding extends ViewDataBinding {
-
-  protected ContentMain2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected ContentMain2Binding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root);
   }
 }
