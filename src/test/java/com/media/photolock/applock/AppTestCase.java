@@ -125,6 +125,17 @@ public abstract class AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Draws the pattern on the set-up screen this intent opens, then again to confirm and save it. */
+    protected static ActivityConfirmPattern setAndConfirm(Intent setIntent, String pattern) throws Exception {
+        ActivitySetPattren set = (ActivitySetPattren) open(setIntent);
+        draw(set.findViewById(R.id.pattern), pattern);
+        set.findViewById(R.id.next).performClick();
+        ActivityConfirmPattern confirm = (ActivityConfirmPattern) open(nextStarted(set));
+        draw(confirm.findViewById(R.id.pattern), pattern);
+        confirm.findViewById(R.id.save).performClick();
+        return confirm;
+    }
+
     /** Presses the PIN pad's keys with these labels. */
     protected static void type(View root, String... keys) {
         ViewGroup keyboard = root.findViewById(R.id.pin_code_keyboard_view);

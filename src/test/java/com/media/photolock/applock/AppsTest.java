@@ -88,12 +88,7 @@ public class AppsTest extends AppTestCase {
         useDefault.setChecked(false);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        ActivitySetPattren set = (ActivitySetPattren) open(nextStarted(advance));
-        draw(set.findViewById(R.id.pattern), "2589");
-        set.findViewById(R.id.next).performClick();
-        ActivityConfirmPattern confirm = (ActivityConfirmPattern) open(nextStarted(set));
-        draw(confirm.findViewById(R.id.pattern), "2589");
-        confirm.findViewById(R.id.save).performClick();
+        ActivityConfirmPattern confirm = setAndConfirm(nextStarted(advance), "2589");
         assertEquals("2589", row("com.example.maps").pattern);
         assertFalse("the overlay asks for the app's own pattern", row("com.example.maps").defaultpattern);
 

@@ -62,12 +62,7 @@ public class SetupTest extends AppTestCase {
         advance.findViewById(R.id.changePattern).performClick();
         ActivityUnlockPattern current = (ActivityUnlockPattern) open(nextStarted(advance));
         draw(current.findViewById(R.id.pattern), "1235");
-        ActivitySetPattren set = (ActivitySetPattren) open(nextStarted(current));
-        draw(set.findViewById(R.id.pattern), "9875");
-        set.findViewById(R.id.next).performClick();
-        ActivityConfirmPattern confirm = (ActivityConfirmPattern) open(nextStarted(set));
-        draw(confirm.findViewById(R.id.pattern), "9875");
-        confirm.findViewById(R.id.save).performClick();
+        ActivityConfirmPattern confirm = setAndConfirm(nextStarted(current), "9875");
         assertEquals("9875", settings.getPattern());
         assertNull("only first setup goes on to the PIN", nextStarted(confirm));
 
