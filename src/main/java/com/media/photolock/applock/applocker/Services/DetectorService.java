@@ -37,6 +37,7 @@ public class DetectorService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CommonClass.GetSettings commonClass;
     private boolean fingerprintAsked;
+    private AppModel frontApp;
 
     private final Runnable checkTopApp = new Runnable() {
         @Override
@@ -101,20 +102,24 @@ public class DetectorService extends Service {
             model.packageName = top;
             model.IsUnlocekdForCurrentActivaty = false;
             fingerprintAsked = false;
+            frontApp = null;
         }
         if (top == null || top.equals(getPackageName()) || model.IsUnlocekdForCurrentActivaty || model.CurrentLockStatus) {
             return;
         }
-        AppModel appModel = ApplicationDataBase.getDatabase(this).isLock(top);
-        if (!appModel.IsLocke) {
+        if (frontApp == null) {
+            // Looked up once each time an app comes to the front, not on every check.
+            frontApp = ApplicationDataBase.getDatabase(this).isLock(top);
+        }
+        if (!frontApp.IsLocke) {
             return;
         }
         // Sent again on each check until the overlay reports that it shows, in case LockerService
         // was still starting.
         if (!CommonClass.isMyServiceRunning(LockerService.class, this)) {
-            ContextCompat.startForegroundService(this, new Intent(this, LockerService.class).putExtra("Application", appModel));
+            ContextCompat.startForegroundService(this, new Intent(this, LockerService.class).putExtra("Application", frontApp));
         }
-        sendBroadcast(new Intent(CommonClass.ENABLELOCKER).setPackage(getPackageName()).putExtra("Application", appModel));
+        sendBroadcast(new Intent(CommonClass.ENABLELOCKER).setPackage(getPackageName()).putExtra("Application", frontApp));
         if (commonClass.isFingerPrintLockEnabled() && !fingerprintAsked) {
             fingerprintAsked = true;
             startActivity(new Intent(this, Main3Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -13,8 +13,6 @@ public class AppLock {
     private static final String PASSCODE = "Passcode";
     private final CommonClass.GetSettings settings;
     private AppModel app;
-    private boolean pinChallengeCancelled;
-    private int logoId;
 
     AppLock(Context context) {
         settings = CommonClass.getInstance(context);
@@ -38,15 +36,15 @@ public class AppLock {
         return !stored.isEmpty() && stored.equals(passcode);
     }
 
+    /** Nothing here reads whether a PIN challenge was cancelled, so it is not kept. */
     public void setPinChallengeCancelled(boolean cancelled) {
-        pinChallengeCancelled = cancelled;
     }
 
     public boolean isFingerprintAuthEnabled() {
         return settings.isFingerPrintLockEnabled();
     }
 
+    /** No PIN screen here shows a logo, so the id is not kept. */
     public void setLogoId(int logoId) {
-        this.logoId = logoId;
     }
 }
