@@ -154,8 +154,9 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
 
         try {
             // Request 1 is the overlay-permission screen opened from onCheckedChanged. If
-            // permission was granted, start the service and open app selection. If not, unchecking
-            // the switch runs the listener, which stores ISAPPLOCKERSET as false.
+            // permission was granted, store ISAPPLOCKERSET (the switch is already on, so no listener
+            // runs), start the service and open app selection. If not, unchecking the switch runs
+            // the listener, which stores ISAPPLOCKERSET as false.
             if (requestCode == 1) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
@@ -165,6 +166,7 @@ public class HomeActivity extends AppCompatActivity implements CompoundButton.On
                             } catch (Exception e) {
                             }
                         }
+                        commonClass.putBoolean(CommonClass.ISAPPLOCKERSET, true);
                         binding.cbAppLocker.setChecked(true);
                         startActivity(new Intent(this, OtherApplication.class));
                     } else {

@@ -1,5 +1,6 @@
 package com.media.photolock.applock;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -11,7 +12,9 @@ import com.media.photolock.applock.applocker.Models.CommonClass;
 import com.media.photolock.applock.applocker.Services.DetectorService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import static org.junit.Assert.assertEquals;
@@ -25,17 +28,22 @@ public class HomeTest extends AppTestCase {
     @Test
     public void lockerSwitchAsksForOverlayThenStartsTheDetector() {
         settings.setPattern("1235");
-        HomeActivity home = start(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         SwitchCompat locker = home.findViewById(R.id.cb_AppLocker);
         locker.setChecked(true);
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, nextStarted(home).getAction());
+        Intent overlayRequest = nextStarted(home);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlayRequest.getAction());
         assertFalse(settings.getBoolean(CommonClass.ISAPPLOCKERSET, false));
 
+        controller.pause();
         ShadowSettings.setCanDrawOverlays(true);
-        locker.setChecked(false);
-        locker.setChecked(true);
+        shadowOf(home).receiveResult(overlayRequest, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertTrue("still on after the permission is granted", locker.isChecked());
         assertTrue(settings.getBoolean(CommonClass.ISAPPLOCKERSET, false));
         assertEquals(DetectorService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(OtherApplication.class.getName(), nextStarted(home).getComponent().getClassName());
 
         home.findViewById(R.id.appLockAdvanceSettings).performClick();
         assertEquals(OtherApplication.class.getName(), nextStarted(home).getComponent().getClassName());
