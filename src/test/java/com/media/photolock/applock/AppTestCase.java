@@ -5,6 +5,7 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,17 @@ public abstract class AppTestCase {
         return start(type, new Intent());
     }
 
-    /** Starts the activity that an intent a screen started names, as the system would. */
+    /**
+     * Starts the activity that an intent a screen started names, as the system would: with a copy
+     * of the intent, so its extras are no longer the objects the sender holds.
+     */
     protected static Activity open(Intent next) throws Exception {
-        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), copy);
     }
 
     protected static Intent nextStarted(Activity from) {

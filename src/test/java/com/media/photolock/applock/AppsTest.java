@@ -46,19 +46,24 @@ public class AppsTest extends AppTestCase {
         return ApplicationDataBase.getDatabase(RuntimeEnvironment.getApplication()).userDao().isExist(packageName).get(0);
     }
 
+    /** Opens Apps protection and lays out its list, loaded at once. */
+    private static RecyclerView appsProtection() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RecyclerView list = start(OtherApplication.class).findViewById(R.id.RecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
     @Test
     public void listsLauncherAppsOnceSortedAndSavesTheToggle() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         addLauncherApp("com.example.zebra", "Zebra");
         addLauncherApp("com.example.camera", "camera");
         addLauncherApp("com.example.camera", "Camera 2");
         addLauncherApp("com.example.maps", "Maps");
-        OtherApplication screen = start(OtherApplication.class);
-        RecyclerView list = screen.findViewById(R.id.RecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        RecyclerView list = appsProtection();
 
-        assertEquals(3, ApplicationDataBase.getDatabase(screen).userDao().getAllData().size());
+        assertEquals(3, ApplicationDataBase.getDatabase(list.getContext()).userDao().getAllData().size());
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         CheckBox lock = first.findViewById(R.id.lock);
@@ -82,7 +87,9 @@ public class AppsTest extends AppTestCase {
         ApplicationDataBase.getDatabase(RuntimeEnvironment.getApplication()).userDao().insert(maps);
         LockManager.getInstance().getAppLock().setPasscode("1111");
 
-        ApplicationAdvanceActivity advance = start(ApplicationAdvanceActivity.class, new Intent().putExtra("Application", maps));
+        View row = appsProtection().findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.settings).performClick();
+        ApplicationAdvanceActivity advance = (ApplicationAdvanceActivity) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         CheckBox useDefault = advance.findViewById(R.id.cb_AppLocker);
         assertTrue(useDefault.isChecked());
         useDefault.setChecked(false);
@@ -100,6 +107,14 @@ public class AppsTest extends AppTestCase {
         assertTrue(LockManager.getInstance().getAppLock().checkPasscode("5555"));
         LockManager.getInstance().getAppLock().setSecurityForApp(null, false);
         assertTrue("the global PIN stays", LockManager.getInstance().getAppLock().checkPasscode("1111"));
+
+        row.findViewById(R.id.settings).performClick();
+        advance = (ApplicationAdvanceActivity) open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        useDefault = advance.findViewById(R.id.cb_AppLocker);
+        assertFalse("reopened from the same list, it shows the app's own pattern", useDefault.isChecked());
+        row.findViewById(R.id.lock).performClick();
+        assertFalse(row("com.example.maps").IsLocke);
+        assertEquals("the lock toggle keeps the app's own pattern", "2589", row("com.example.maps").pattern);
 
         useDefault.setChecked(true);
         assertNull(row("com.example.maps").pattern);

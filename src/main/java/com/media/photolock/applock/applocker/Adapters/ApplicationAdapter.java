@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.photolock.applock.R;
 import com.media.photolock.applock.applocker.Activities.ApplicationAdvanceActivity;
+import com.media.photolock.applock.applocker.DataBase.ApplicationDataBase;
 import com.media.photolock.applock.applocker.Interfaces.OnItemClickListner;
 import com.media.photolock.applock.applocker.Models.AppModel;
 
@@ -57,9 +58,12 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
         holder.lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appModel.IsLocke = holder.lock.isChecked();
+                // The app's stored row, not the list's copy: since the list loaded, the app may
+                // have got its own pattern, which saving the copy would drop.
+                AppModel stored = ApplicationDataBase.getDatabase(context).isLock(appModel.AppPackag);
+                stored.IsLocke = holder.lock.isChecked();
                 if (onItemClickListner != null) {
-                    onItemClickListner.onItemClick(appModel, holder.getAdapterPosition());
+                    onItemClickListner.onItemClick(stored, holder.getAdapterPosition());
                 }
             }
         });
@@ -67,7 +71,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ApplicationAdvanceActivity.class);
-                intent.putExtra("Application", appModel);
+                intent.putExtra("Application", ApplicationDataBase.getDatabase(context).isLock(appModel.AppPackag));
                 context.startActivity(intent);
             }
         });
