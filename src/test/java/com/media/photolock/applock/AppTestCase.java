@@ -86,6 +86,17 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    protected static Object overlay(String name) throws Exception {
+        Field field = LockerService.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    /** The LockerService overlay's pattern screen. */
+    protected static View pattern() throws Exception {
+        return (View) overlay("rootViewPattern");
+    }
+
     static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.media.photolock.applock;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.media.photolock.applock.applocker.Main3Activity;
 import com.media.photolock.applock.applocker.Models.CommonClass;
 import com.media.photolock.applock.applocker.Models.LockerModel;
 import com.media.photolock.applock.applocker.Services.DetectorService;
+import com.media.photolock.applock.applocker.Services.LockerService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +21,10 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,20 +50,35 @@ public class FingerprintTest extends AppTestCase {
         assertEquals(View.GONE, unlock.findViewById(R.id.pin_code_fingerprint_imageview).getVisibility());
     }
 
+    /** The app comes to the front, and the detector starts the biometric prompt over it. */
+    private Activity promptOver(String packageName) throws Exception {
+        toFront(packageName);
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Main3Activity.class.getName(), prompt.getComponent().getClassName());
+        Activity main3 = open(prompt);
+        toFront(context.getPackageName());
+        assertFalse("the prompt's own screen in front is no other app", main3.isFinishing());
+        return main3;
+    }
+
     @Test
-    public void biometricPromptOverALockedAppUnlocksIt() throws Exception {
+    public void biometricPromptOverALockedAppUnlocksItAndClosesOnUnlock() throws Exception {
         lockerOn();
         settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
         lockApp("com.example.bank", null);
         Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
-        toFront("com.example.bank");
-        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Main3Activity.class.getName(), prompt.getComponent().getClassName());
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
 
-        open(prompt);
-        ShadowLooper.idleMainLooper();
+        Activity main3 = promptOver("com.example.bank");
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(LockerModel.lockerModel.IsUnlocekdForCurrentActivaty);
+        assertTrue(main3.isFinishing());
+
+        toFront("com.example.notes");
+        main3 = promptOver("com.example.bank");
+        draw(pattern().findViewById(R.id.pattern), "1235");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("closed after the pattern unlock too", main3.isFinishing());
     }
 }

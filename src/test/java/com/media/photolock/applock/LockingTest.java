@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -36,15 +35,6 @@ public class LockingTest extends AppTestCase {
     @Before
     public void setUp() {
         lockerOn();
-    }
-    private static Object overlay(String name) throws Exception {
-        Field field = LockerService.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
-
-    private static View pattern() throws Exception {
-        return (View) overlay("rootViewPattern");
     }
 
     /** The overlay's PIN button: the PIN pad replaces the pattern. */

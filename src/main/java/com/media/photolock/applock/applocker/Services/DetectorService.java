@@ -28,7 +28,8 @@ import com.media.photolock.applock.applocker.Models.LockerModel;
 /**
  * While the locker is on and a pattern is stored, keeps checking which app is in front. A locked
  * app coming to the front gets the LockerService overlay until it is unlocked; another app coming
- * to the front ends that unlock. A package installed without a row is offered to AddNewApp.
+ * to the front ends that unlock. The biometric prompt (Main3Activity) started over a locked app is
+ * closed once that app is unlocked or left. A package installed without a row is offered to AddNewApp.
  */
 public class DetectorService extends Service {
     private static final long CHECK_INTERVAL = 500;
@@ -37,6 +38,7 @@ public class DetectorService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CommonClass.GetSettings commonClass;
     private boolean fingerprintAsked;
+    private boolean promptOpen;
     private AppModel frontApp;
 
     private final Runnable checkTopApp = new Runnable() {
@@ -95,7 +97,10 @@ public class DetectorService extends Service {
     private void checkForegroundApp() {
         String top = foregroundPackage();
         LockerModel model = LockerModel.lockerModel;
-        if (top != null && !top.equals(model.packageName)) {
+        // Main3Activity, started below over the app in front, brings this app to the front: that
+        // is no other app.
+        boolean ownPrompt = fingerprintAsked && getPackageName().equals(top);
+        if (top != null && !top.equals(model.packageName) && !ownPrompt) {
             if (model.CurrentLockStatus) {
                 sendBroadcast(new Intent(CommonClass.DISABLELOCKER).setPackage(getPackageName()));
             }
@@ -103,6 +108,10 @@ public class DetectorService extends Service {
             model.IsUnlocekdForCurrentActivaty = false;
             fingerprintAsked = false;
             frontApp = null;
+            closePrompt();
+        }
+        if (model.IsUnlocekdForCurrentActivaty) {
+            closePrompt();
         }
         if (top == null || top.equals(getPackageName()) || model.IsUnlocekdForCurrentActivaty || model.CurrentLockStatus) {
             return;
@@ -122,7 +131,16 @@ public class DetectorService extends Service {
         sendBroadcast(new Intent(CommonClass.ENABLELOCKER).setPackage(getPackageName()).putExtra("Application", frontApp));
         if (commonClass.isFingerPrintLockEnabled() && !fingerprintAsked) {
             fingerprintAsked = true;
+            promptOpen = true;
             startActivity(new Intent(this, Main3Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Closes the Main3Activity started for the app in front, once. */
+    private void closePrompt() {
+        if (promptOpen) {
+            promptOpen = false;
+            sendBroadcast(new Intent("CloseActivaty").setPackage(getPackageName()));
         }
     }
 
