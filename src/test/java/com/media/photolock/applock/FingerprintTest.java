@@ -50,7 +50,7 @@ public class FingerprintTest extends AppTestCase {
         assertEquals(View.GONE, unlock.findViewById(R.id.pin_code_fingerprint_imageview).getVisibility());
     }
 
-    /** The app comes to the front, and the detector starts the biometric prompt over it. */
+    /** The app comes to the front, the detector starts the biometric prompt over it, and the prompt comes to the front. */
     private Activity promptOver(String packageName) throws Exception {
         toFront(packageName);
         Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
