@@ -191,11 +191,11 @@ public class ActivityConfirmPattern extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    // System back resets the pattern to "0" and clears the lock type. This touches different keys
-    // than the Back button does.
-    commonClass.setPattern("0");
-    commonClass.putString(CommonClass.LOCKTYPE, "");
+    // On first-time setup, system back resets the pattern to "0" and clears the lock type; an
+    // existing lock is kept. This touches different keys than the Back button does.
     if (isFirstTime) {
+      commonClass.setPattern("0");
+      commonClass.putString(CommonClass.LOCKTYPE, "");
       startActivity(new Intent(ActivityConfirmPattern.this, ActivitySetPattren.class));
       finish();
     } else {

@@ -97,6 +97,13 @@ public abstract class AppTestCase {
         return (View) overlay("rootViewPattern");
     }
 
+    /** The overlay's PIN button: the PIN pad replaces the pattern. */
+    protected static View openPin() throws Exception {
+        pattern().findViewById(R.id.pin_code).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return (View) overlay("rootViewPin");
+    }
+
     static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

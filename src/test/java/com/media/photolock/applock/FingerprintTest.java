@@ -81,4 +81,22 @@ public class FingerprintTest extends AppTestCase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("closed after the pattern unlock too", main3.isFinishing());
     }
+
+    @Test
+    public void fingerprintOnTheOverlaysPinPadUnlocksTheApp() throws Exception {
+        lockerOn();
+        settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        lockApp("com.example.bank", null);
+        Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+
+        toFront("com.example.bank");
+        View pin = openPin();
+        fingerprints.authenticationSucceeds();
+        assertEquals(View.INVISIBLE, pin.getVisibility());
+        assertTrue(LockerModel.lockerModel.IsUnlocekdForCurrentActivaty);
+    }
 }

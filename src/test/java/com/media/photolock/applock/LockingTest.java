@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,18 +38,11 @@ public class LockingTest extends AppTestCase {
         lockerOn();
     }
 
-    /** The overlay's PIN button: the PIN pad replaces the pattern. */
-    private static View openPin() throws Exception {
-        pattern().findViewById(R.id.pin_code).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        return (View) overlay("rootViewPin");
-    }
-
     @Test
     public void lockedAppInFrontGetsTheOverlayUntilUnlocked() throws Exception {
         lockApp("com.example.bank", null);
         Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        ServiceController<LockerService> locker = Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
 
         toFront("com.example.bank");
         assertEquals(View.VISIBLE, pattern().getVisibility());
@@ -70,6 +64,12 @@ public class LockingTest extends AppTestCase {
         typePin(pin, "7777");
         assertEquals(View.INVISIBLE, pin.getVisibility());
         assertTrue(LockerModel.lockerModel.IsUnlocekdForCurrentActivaty);
+
+        locker.destroy();
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        toFront("com.example.notes");
+        toFront("com.example.bank");
+        assertTrue("a restarted overlay shows its PIN pad again", openPin().isAttachedToWindow());
     }
 
     @Test

@@ -23,6 +23,10 @@ public class PushTest extends AppTestCase {
         message.putString("gcm.n.e", "1");
         message.putString("gcm.n.title", "New version");
         message.putString("gcm.n.body", "Update now");
+        return receiveData(message);
+    }
+
+    private static Notification receiveData(Bundle message) {
         Robolectric.buildService(MyFirebaseInstanceService.class).create().get().onMessageReceived(new RemoteMessage(message));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(1);
@@ -39,5 +43,11 @@ public class PushTest extends AppTestCase {
 
         opens = shadowOf(receive(new Bundle()).contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("Package", "com.example.game");
+        notification = receiveData(dataOnly);
+        assertEquals("a data-only message takes the app's name", RuntimeEnvironment.getApplication().getString(R.string.app_name), shadowOf(notification).getContentTitle().toString());
+        assertEquals("market://details?id=com.example.game", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
     }
 }

@@ -62,7 +62,13 @@ public class SetupTest extends AppTestCase {
         advance.findViewById(R.id.changePattern).performClick();
         ActivityUnlockPattern current = (ActivityUnlockPattern) open(nextStarted(advance));
         draw(current.findViewById(R.id.pattern), "1235");
-        ActivityConfirmPattern confirm = setAndConfirm(nextStarted(current), "9875");
+        Intent setIntent = nextStarted(current);
+        ActivitySetPattren set = (ActivitySetPattren) open(setIntent);
+        draw(set.findViewById(R.id.pattern), "9875");
+        set.findViewById(R.id.next).performClick();
+        ((ActivityConfirmPattern) open(nextStarted(set))).onBackPressed();
+        assertEquals("system back on the confirm screen keeps the lock", "1235", settings.getPattern());
+        ActivityConfirmPattern confirm = setAndConfirm(setIntent, "9875");
         assertEquals("9875", settings.getPattern());
         assertNull("only first setup goes on to the PIN", nextStarted(confirm));
 

@@ -121,7 +121,7 @@ public class MyApplication extends MultiDexApplication {
         mUIThreadId = Thread.currentThread().getId();
         // Exceptions are matched by message text and first stack frame, so changed wording falls
         // through to the previous handler. Matched cases call Looper.loop() instead of letting the
-        // thread die. The GMS and startForegroundService cases apply only off the main thread.
+        // thread die. The GMS case applies only off the main thread.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             public void uncaughtException(Thread t, Throwable e) {
                 if ((e != null) && e.getMessage() != null && e.getMessage().contains("An error occurred while executing doInBackground()")) {
@@ -132,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
                     Crashlytics.logException(exception);
                     Looper.loop();
                 }
-                else if(e != null && t.getId() != mUIThreadId && e.getStackTrace() != null && e.getStackTrace().length > 0 && e.getStackTrace()[0].toString().contains("android.app.ActivityThread") && e.getMessage() != null && e.getMessage().contains("Context.startForegroundService() did not then call Service.startForeground()")) {
+                else if(e != null && e.getStackTrace() != null && e.getStackTrace().length > 0 && e.getStackTrace()[0].toString().contains("android.app.ActivityThread") && e.getMessage() != null && e.getMessage().contains("Context.startForegroundService() did not then call Service.startForeground()")) {
                     Log.e("Error", " " + e.getMessage());
                     Exception exception = new Exception("this is start service error already handle just check it \n " + e.getMessage());
                     Crashlytics.logException(exception);

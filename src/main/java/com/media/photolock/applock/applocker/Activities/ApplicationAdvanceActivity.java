@@ -135,6 +135,12 @@ public class ApplicationAdvanceActivity extends AppCompatActivity implements Com
                 binding.cbAppLocker.setChecked(true);
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                binding.cbAppLocker.setChecked(true);
+            }
+        });
         Dialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

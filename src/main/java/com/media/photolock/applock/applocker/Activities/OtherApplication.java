@@ -229,6 +229,7 @@ public class OtherApplication extends AppCompatActivity implements OnItemClickLi
 
     @Override
     protected void onDestroy() {
+        loading.dismiss();
         super.onDestroy();
     }
 }

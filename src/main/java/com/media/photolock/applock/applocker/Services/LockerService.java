@@ -308,7 +308,12 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                     if (Build.VERSION.SDK_INT >= 23 && commonClass.isFingerPrintLockEnabled()) {
                         try {
                             LockerService.this.mFingerprintImageView = (ImageView) rootViewPin.findViewById(R.id.pin_code_fingerprint_imageview);
+                            if (mFingerprintUiHelper == null) {
+                                mFingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
+                                mFingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(mFingerprintManager).build(LockerService.this);
+                            }
                             mFingerprintUiHelper.setmIcon(LockerService.this.mFingerprintImageView);
+                            mFingerprintUiHelper.startListening();
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -374,6 +379,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                         this.windowManager.notify();
                     }
                 }
+                rootViewPin = null;
             }
         } catch (Throwable e2) {
             e2.printStackTrace();
@@ -462,6 +468,9 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
 
     public void onDestroy() {
         disableSecureService();
+        if (mFingerprintUiHelper != null) {
+            mFingerprintUiHelper.stopListening();
+        }
         try {
             if (Build.VERSION.SDK_INT >= 26) {
                 stopForeground(true);

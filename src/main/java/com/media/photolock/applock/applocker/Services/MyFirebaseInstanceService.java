@@ -40,9 +40,10 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         }
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(this, id);
         notification.setSmallIcon(R.drawable.icon);
-        notification.setContentTitle(message.getNotification().getTitle());
+        RemoteMessage.Notification payload = message.getNotification();
+        notification.setContentTitle(payload != null ? payload.getTitle() : title);
         notification.setAutoCancel(true);
-        notification.setContentText(message.getNotification().getBody());
+        notification.setContentText(payload != null ? payload.getBody() : null);
 
         Intent notificationIntent;
         if (pkg != null) {

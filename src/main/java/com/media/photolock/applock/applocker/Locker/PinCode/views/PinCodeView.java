@@ -207,6 +207,7 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
                 mPinCodeRoundView.refresh(mPinCode.length());
             } else if (buttonValue == KeyboardButtonEnum.BUTTON_SWITCH_TO_PATTERN.getButtonValue()) {
                 mPinCode = "";
+                mPinCodeRoundView.refresh(mPinCode.length());
                 // Clears the typed digits before handing over to gesture input.
                 if (pinCodeInterface != null) {
                     pinCodeInterface.OnSwitchToGesture();
