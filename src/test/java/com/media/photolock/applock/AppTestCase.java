@@ -152,12 +152,17 @@ public abstract class AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Draws the pattern on the set-up screen this intent opens, then again to confirm and save it. */
-    protected static ActivityConfirmPattern setAndConfirm(Intent setIntent, String pattern) throws Exception {
+    /** Draws the pattern on the set-up screen this intent opens, and goes on to the confirm screen. */
+    protected static ActivityConfirmPattern drawNew(Intent setIntent, String pattern) throws Exception {
         ActivitySetPattren set = (ActivitySetPattren) open(setIntent);
         draw(set.findViewById(R.id.pattern), pattern);
         set.findViewById(R.id.next).performClick();
-        ActivityConfirmPattern confirm = (ActivityConfirmPattern) open(nextStarted(set));
+        return (ActivityConfirmPattern) open(nextStarted(set));
+    }
+
+    /** Draws the pattern on the set-up screen this intent opens, then again to confirm and save it. */
+    protected static ActivityConfirmPattern setAndConfirm(Intent setIntent, String pattern) throws Exception {
+        ActivityConfirmPattern confirm = drawNew(setIntent, pattern);
         draw(confirm.findViewById(R.id.pattern), pattern);
         confirm.findViewById(R.id.save).performClick();
         return confirm;

@@ -31,12 +31,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4, fingerprint unlock, switched on and off in the advance settings. */
 public class FingerprintTest extends AppTestCase {
 
-    @Test
-    public void advanceSwitchOffersFingerprintOnTheUnlockScreen() {
-        settings.setPattern("1235");
+    /** Fingerprint hardware with one finger enrolled. */
+    private static ShadowFingerprintManager fingerprints() {
         ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
+        return fingerprints;
+    }
+
+    /** The locker on with fingerprint lock, a locked app, and both services running. */
+    private void fingerprintLockerOn() {
+        lockerOn();
+        settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
+        lockApp("com.example.bank", null);
+        Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void advanceSwitchOffersFingerprintOnTheUnlockScreen() {
+        settings.setPattern("1235");
+        ShadowFingerprintManager fingerprints = fingerprints();
         SwitchCompat fingerprintSwitch = start(AdvanceActivity.class).findViewById(R.id.cb_Fingerprint);
 
         fingerprintSwitch.setChecked(true);
@@ -63,11 +78,7 @@ public class FingerprintTest extends AppTestCase {
 
     @Test
     public void biometricPromptOverALockedAppUnlocksItAndClosesOnUnlock() throws Exception {
-        lockerOn();
-        settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
-        lockApp("com.example.bank", null);
-        Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        fingerprintLockerOn();
 
         Activity main3 = promptOver("com.example.bank");
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -84,14 +95,8 @@ public class FingerprintTest extends AppTestCase {
 
     @Test
     public void fingerprintOnTheOverlaysPinPadUnlocksTheApp() throws Exception {
-        lockerOn();
-        settings.putBoolean(CommonClass.FINGERPRINTLOCK, true);
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
-        lockApp("com.example.bank", null);
-        Robolectric.buildService(DetectorService.class).create().startCommand(0, 1);
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 1);
+        ShadowFingerprintManager fingerprints = fingerprints();
+        fingerprintLockerOn();
 
         toFront("com.example.bank");
         View pin = openPin();

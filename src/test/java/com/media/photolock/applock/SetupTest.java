@@ -63,10 +63,7 @@ public class SetupTest extends AppTestCase {
         ActivityUnlockPattern current = (ActivityUnlockPattern) open(nextStarted(advance));
         draw(current.findViewById(R.id.pattern), "1235");
         Intent setIntent = nextStarted(current);
-        ActivitySetPattren set = (ActivitySetPattren) open(setIntent);
-        draw(set.findViewById(R.id.pattern), "9875");
-        set.findViewById(R.id.next).performClick();
-        ((ActivityConfirmPattern) open(nextStarted(set))).onBackPressed();
+        drawNew(setIntent, "9875").onBackPressed();
         assertEquals("system back on the confirm screen keeps the lock", "1235", settings.getPattern());
         ActivityConfirmPattern confirm = setAndConfirm(setIntent, "9875");
         assertEquals("9875", settings.getPattern());
