@@ -1,6 +1,7 @@
 package com.media.photolock.applock.applocker.Services;
 
 import android.annotation.SuppressLint;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -8,6 +9,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -16,12 +20,12 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -59,14 +63,14 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
 
         public void OnSwitchToGesture() {
             try {
-                if (LockerService.rootViewPattern.getVisibility() == 8 || LockerService.rootViewPattern.getVisibility() == 4) {
-                    LockerService.rootViewPattern.setSystemUiVisibility(4098);
-                    LockerService.rootViewPattern.setVisibility(0);
+                if (LockerService.rootViewPattern.getVisibility() == View.GONE || LockerService.rootViewPattern.getVisibility() == View.INVISIBLE) {
+                    LockerService.rootViewPattern.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    LockerService.rootViewPattern.setVisibility(View.VISIBLE);
                     LockerService.rootViewPin.setPinCode("");
                     new Handler().postDelayed(new Runnable() {
                         @SuppressLint("WrongConstant")
                         public void run() {
-                            LockerService.rootViewPin.setVisibility(8);
+                            LockerService.rootViewPin.setVisibility(View.GONE);
                         }
                     }, 500);
                 }
@@ -128,18 +132,18 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
     public void onCreate() {
         Fabric.with(this, new Crashlytics());
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 NotificationChannel chan = new NotificationChannel("my_channel_01", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
-                this.manager = (NotificationManager) getSystemService(NotificationManager.class);
+                this.manager = getSystemService(NotificationManager.class);
                 chan.enableLights(false);
                 chan.enableVibration(false);
-                chan.setLightColor(-7829368);
-                chan.setLockscreenVisibility(1);
+                chan.setLightColor(Color.GRAY);
+                chan.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 if (this.manager != null) {
                     this.manager.createNotificationChannel(chan);
                 }
-                startForeground(1, new NotificationCompat.Builder(this, "my_channel_01").setContentTitle("").setDefaults(0).setSound(null).setCategory("service").setContentText("").build());
+                startForeground(1, new NotificationCompat.Builder(this, "my_channel_01").setContentTitle("").setDefaults(0).setSound(null).setCategory(NotificationCompat.CATEGORY_SERVICE).setContentText("").build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,7 +157,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
     @SuppressLint("WrongConstant")
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            this.appModel = (AppModel) intent.getParcelableExtra("Application");
+            this.appModel = intent.getParcelableExtra("Application");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,36 +171,34 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
         filter.addAction(CommonClass.DISABLELOCKER);
         try {
             ContextCompat.registerReceiver(this, LockerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         try {
             registerReceiver(HomeKeyReciver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         enableSecureService();
-        return 1;
+        return START_STICKY;
     }
 
     @SuppressLint("WrongConstant")
     private void enableSecureService() {
-        this.windowManager = (WindowManager) getSystemService("window");
+        this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = this.windowManager.getDefaultDisplay();
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // Overlay window type: system alert before API 26, application overlay from API 26
-        params.type = 2002;
-        if (Build.VERSION.SDK_INT >= 26) {
-            params.type = 2038;
+        // Overlay window type: phone window before API 26, application overlay from API 26
+        params.type = WindowManager.LayoutParams.TYPE_PHONE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
-        params.flags = 201327104;
-        params.gravity = 80;
+        params.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        params.gravity = Gravity.BOTTOM;
         params.height = Math.max(display.getWidth(), display.getHeight()) + 1000;
-        params.width = -1;
-        params.format = -2;
-        params.screenOrientation = 1;
-        if (Build.VERSION.SDK_INT >= 16) {
-        }
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.format = PixelFormat.TRANSPARENT;
+        params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (rootViewPattern != null) {
-            rootViewPattern.setVisibility(8);
+            rootViewPattern.setVisibility(View.GONE);
             try {
                 this.windowManager.removeView(rootViewPattern);
             } catch (Exception e) {
@@ -204,24 +206,20 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
             }
         }
         rootViewPattern = View.inflate(this, R.layout.activity_unlock_pattren, null);
-        rootViewPattern.setVisibility(8);
-        try {
-            RelativeLayout rlParent = (RelativeLayout) rootViewPattern.findViewById(R.id.main_layout);
-        } catch (Exception e2) {
-        }
-        if (14 <= Build.VERSION.SDK_INT) {
-            int point = getPoint(this.windowManager.getDefaultDisplay());
-            if (point > 0) {
-                params.height = point;
-                params.width = -1;
-                params.gravity = 48;
+        rootViewPattern.setVisibility(View.GONE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            int longerSide = getLongerSide(this.windowManager.getDefaultDisplay());
+            if (longerSide > 0) {
+                params.height = longerSide;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.gravity = Gravity.TOP;
             }
         }
-        if (19 <= Build.VERSION.SDK_INT) {
-            rootViewPattern.setSystemUiVisibility(4098);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            rootViewPattern.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        this.patternLock = (MaterialLockView) rootViewPattern.findViewById(R.id.pattern);
-        this.callername = (TextView) rootViewPattern.findViewById(R.id.callerName);
+        this.patternLock = rootViewPattern.findViewById(R.id.pattern);
+        this.callername = rootViewPattern.findViewById(R.id.callerName);
 
         if (this.appModel != null && this.appModel.pattern != null) {
             this.callername.setText("Draw your unlock pattern for " + this.appModel.AppName);
@@ -272,15 +270,15 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
             }
         });
         try {
-            this.pinCode = (Button) rootViewPattern.findViewById(R.id.pin_code);
+            this.pinCode = rootViewPattern.findViewById(R.id.pin_code);
             this.pinCode.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     LockerService.this.mType = 2;
                     if (rootViewPin == null) {
                         rootViewPin = new PinCodeView(LockerService.this);
                         rootViewPin.setAppmodel(LockerService.this.appModel);
-                        if (19 <= Build.VERSION.SDK_INT) {
-                            rootViewPin.setSystemUiVisibility(4098);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            rootViewPin.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                         }
                         LockerService.this.windowManager.addView(rootViewPin, params);
                         new Handler().postDelayed(new Runnable() {
@@ -288,43 +286,43 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                             public void run() {
                                 try {
                                     LockerService.this.mType = 2;
-                                    rootViewPattern.setVisibility(8);
+                                    rootViewPattern.setVisibility(View.GONE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }, 2000);
-                    } else if (rootViewPin.getVisibility() == 8 || rootViewPin.getVisibility() == 4) {
-                        rootViewPin.setSystemUiVisibility(4098);
-                        rootViewPin.setVisibility(0);
+                    } else if (rootViewPin.getVisibility() == View.GONE || rootViewPin.getVisibility() == View.INVISIBLE) {
+                        rootViewPin.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        rootViewPin.setVisibility(View.VISIBLE);
                         rootViewPin.setAppmodel(appModel);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                rootViewPattern.setVisibility(8);
+                                rootViewPattern.setVisibility(View.GONE);
                             }
                         }, 500);
                     }
                     patternLock.clearPattern();
-                    if (Build.VERSION.SDK_INT >= 23 && commonClass.isFingerPrintLockEnabled()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && commonClass.isFingerPrintLockEnabled()) {
                         try {
-                            LockerService.this.mFingerprintImageView = (ImageView) rootViewPin.findViewById(R.id.pin_code_fingerprint_imageview);
+                            LockerService.this.mFingerprintImageView = rootViewPin.findViewById(R.id.pin_code_fingerprint_imageview);
                             if (mFingerprintUiHelper == null) {
                                 mFingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                                 mFingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(mFingerprintManager).build(LockerService.this);
                             }
                             mFingerprintUiHelper.setmIcon(LockerService.this.mFingerprintImageView);
                             mFingerprintUiHelper.startListening();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     rootViewPin.setPinCodeInterface(LockerService.pinCodeInterface);
                 }
             });
-        } catch (Exception e22) {
-            e22.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 this.windowManager.addView(rootViewPattern, params);
             }
@@ -333,14 +331,14 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
         }
     }
 
-    static int getPoint(Display display) {
-        if (Build.VERSION.SDK_INT >= 17) {
+    static int getLongerSide(Display display) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point realSize = new Point();
             display.getRealSize(realSize);
             return Math.max(realSize.x, realSize.y);
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
-                return Math.max(((Integer) Display.class.getMethod("getRawWidth").invoke(display, new Object[0])).intValue(), ((Integer) Display.class.getMethod("getRawHeight").invoke(display, new Object[0])).intValue());
+                return Math.max(((Integer) Display.class.getMethod("getRawWidth").invoke(display)).intValue(), ((Integer) Display.class.getMethod("getRawHeight").invoke(display)).intValue());
             } catch (Exception e) {
                 return 0;
             }
@@ -352,7 +350,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
     @SuppressLint("WrongConstant")
     private void disableSecureService() {
         try {
-            rootViewPattern.setVisibility(8);
+            rootViewPattern.setVisibility(View.GONE);
             rootViewPattern.invalidate();
             if (rootViewPattern != null) {
                 this.windowManager.removeView(rootViewPattern);
@@ -363,15 +361,15 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
         } catch (Throwable e) {
             e.printStackTrace();
             try {
-                rootViewPattern.setVisibility(8);
-            } catch (Exception e3) {
+                rootViewPattern.setVisibility(View.GONE);
+            } catch (Exception ignored) {
             }
             rootViewPattern = null;
         }
         try {
             if (rootViewPin != null) {
                 this.commonClass.putBoolean(CommonClass.LOCKSTATUS, false);
-                rootViewPin.setVisibility(8);
+                rootViewPin.setVisibility(View.GONE);
                 rootViewPin.invalidate();
                 if (rootViewPin != null) {
                     this.windowManager.removeView(rootViewPin);
@@ -381,17 +379,17 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                 }
                 rootViewPin = null;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             rootViewPin = null;
         }
         try {
             unregisterReceiver(this.HomeKeyReciver);
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             unregisterReceiver(this.LockerReceiver);
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
     }
 
@@ -400,13 +398,13 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
         switch (this.mType) {
             case 1:
                 if (rootViewPattern != null) {
-                    rootViewPattern.setVisibility(status ? 4 : 0);
+                    rootViewPattern.setVisibility(status ? View.INVISIBLE : View.VISIBLE);
                     return;
                 }
                 return;
             case 2:
                 if (rootViewPin != null) {
-                    rootViewPin.setVisibility(status ? 4 : 0);
+                    rootViewPin.setVisibility(status ? View.INVISIBLE : View.VISIBLE);
                     return;
                 }
                 return;
@@ -419,12 +417,12 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
     static void disableLocker() {
         LockerModel.lockerModel.CurrentLockStatus = false;
         try {
-            if (rootViewPattern != null && rootViewPattern.getVisibility() == 0) {
-                if (rootViewPattern.getVisibility() == 0) {
-                    rootViewPattern.setVisibility(4);
+            if (rootViewPattern != null && rootViewPattern.getVisibility() == View.VISIBLE) {
+                if (rootViewPattern.getVisibility() == View.VISIBLE) {
+                    rootViewPattern.setVisibility(View.INVISIBLE);
                 }
-            } else if (rootViewPin != null && rootViewPin.getVisibility() == 0) {
-                rootViewPin.setVisibility(4);
+            } else if (rootViewPin != null && rootViewPin.getVisibility() == View.VISIBLE) {
+                rootViewPin.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -449,14 +447,14 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                 } else {
                     this.callername.setText("Draw your unlock pattern for " + this.appModel.AppName);
                 }
-                if (rootViewPattern.getVisibility() == 4 || rootViewPattern.getVisibility() == 8) {
-                    rootViewPattern.setVisibility(0);
+                if (rootViewPattern.getVisibility() == View.INVISIBLE || rootViewPattern.getVisibility() == View.GONE) {
+                    rootViewPattern.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
-            } else if (rootViewPin != null && (rootViewPin.getVisibility() == 4 || rootViewPin.getVisibility() == 8)) {
+            } else if (rootViewPin != null && (rootViewPin.getVisibility() == View.INVISIBLE || rootViewPin.getVisibility() == View.GONE)) {
                 rootViewPin.setAppmodel(this.appModel);
-                rootViewPin.setVisibility(0);
+                rootViewPin.setVisibility(View.VISIBLE);
                 return;
             } else {
                 return;
@@ -472,7 +470,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
             mFingerprintUiHelper.stopListening();
         }
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true);
                 this.manager.cancel(1);
             }
