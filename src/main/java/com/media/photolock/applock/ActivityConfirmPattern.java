@@ -1,5 +1,6 @@
 package com.media.photolock.applock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class ActivityConfirmPattern extends AppCompatActivity {
     } catch (Exception e) {
     }
     materialLockView = findViewById(R.id.pattern);
-    sharedPreferences = getSharedPreferences(CommonClass.PrefNamed, 0);
+    sharedPreferences = getSharedPreferences(CommonClass.PrefNamed, Context.MODE_PRIVATE);
     editor = sharedPreferences.edit();
     back = findViewById(R.id.back);
     save = findViewById(R.id.save);
@@ -93,7 +94,6 @@ public class ActivityConfirmPattern extends AppCompatActivity {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         int action = MotionEventCompat.getActionMasked(event);
-        String strIndicatorText = pattern_message.getText().toString();
         switch (action) {
           case MotionEvent.ACTION_DOWN:
             pattern_message.setText("Release finger when finished.");

@@ -81,7 +81,6 @@ public class ActivitySetPattren extends AppCompatActivity {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         int action = MotionEventCompat.getActionMasked(event);
-        String strIndicatorText = pattern_message.getText().toString();
         switch (action) {
           case MotionEvent.ACTION_DOWN:
             pattern_message.setText("Release finger when finished.");
@@ -119,7 +118,7 @@ public class ActivitySetPattren extends AppCompatActivity {
                 appModel.defaultpattern = false;
                 intent.putExtra("Application", appModel);
               } else {
-                commonClass.putString(CommonClass.TEMPPATTERN, String.valueOf(SimplePattern));
+                commonClass.putString(CommonClass.TEMPPATTERN, SimplePattern);
               }
               // The first-time flag and type are forwarded so the confirm screen follows the same
               // flow.

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,7 +96,7 @@ public class ActivityUnlockPattern extends AppCompatActivity implements Fingerpr
         try {
             // appModel stays null when no app was passed. Null means the drawn pattern is compared
             // with the global pattern rather than a per-app one.
-            appModel = (AppModel) getIntent().getParcelableExtra("Application");
+            appModel = getIntent().getParcelableExtra("Application");
         } catch (Exception e) {
         }
 
@@ -125,7 +124,6 @@ public class ActivityUnlockPattern extends AppCompatActivity implements Fingerpr
         }
 
         callername = findViewById(R.id.callerName);
-        RelativeLayout main_layout = findViewById(R.id.main_layout);
         if (status == 2 || status == 11) {
             if (appModel != null) {
                 callername.setText("Draw your current pattern for " + appModel.AppName);

@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_activaty);
         commonClass = CommonClass.getInstance(SplashActivity.this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         getWindowManager().getDefaultDisplay();
@@ -50,10 +50,9 @@ public class SplashActivity extends AppCompatActivity {
     public void scheduleNotifAlarm() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        // First delivery is due immediately. The interval is 1000 * 60 * 60 = 3,600,000 ms, which
-        // is one hour. Inexact repeating lets the system batch or shift deliveries, and RTC_WAKEUP
-        // wakes the device for them.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000 * 60 * 60, pendingIntent);
+        // First delivery is due immediately, then once an hour. Inexact repeating lets the system
+        // batch or shift deliveries, and RTC_WAKEUP wakes the device for them.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HOUR, pendingIntent);
     }
 
     public void onViewClicked(View view) {

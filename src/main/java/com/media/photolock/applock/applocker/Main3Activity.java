@@ -29,7 +29,7 @@ public class Main3Activity extends FragmentActivity implements OnServiceDisaconn
 
     private FingerprintUiHelper mFingerprintUiHelper;
     private FingerprintManager mFingerprintManager;
-    private BiometricPrompt BiometricPrompt;
+    private BiometricPrompt biometricPrompt;
     private CommonClass.GetSettings commonClass;
 
 
@@ -62,7 +62,7 @@ public class Main3Activity extends FragmentActivity implements OnServiceDisaconn
             }
         }
 
-        BiometricPrompt = new BiometricPrompt(this,
+        biometricPrompt = new BiometricPrompt(this,
                 ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode,
@@ -73,7 +73,7 @@ public class Main3Activity extends FragmentActivity implements OnServiceDisaconn
 
             @Override
             public void onAuthenticationSucceeded(
-                    androidx.biometric.BiometricPrompt.AuthenticationResult result) {
+                    BiometricPrompt.AuthenticationResult result) {
                 LockerService.pinCodeInterface.onPinSuccess(0);
             }
 
@@ -84,7 +84,7 @@ public class Main3Activity extends FragmentActivity implements OnServiceDisaconn
             }
         });
 
-        BiometricPrompt.authenticate(createPromptInfo());
+        biometricPrompt.authenticate(createPromptInfo());
     }
 
     @Override

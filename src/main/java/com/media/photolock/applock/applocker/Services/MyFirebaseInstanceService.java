@@ -28,7 +28,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         String pkg;
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (message.getData().containsKey("Package")) {
-            pkg = (String) message.getData().get("Package");
+            pkg = message.getData().get("Package");
         } else {
             pkg = null;
         }
@@ -58,7 +58,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         notification.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         Notification serviceNotification = notification.build();
         serviceNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-        manager.notify(1, notification.build());
+        manager.notify(1, serviceNotification);
         Log.i("TAG", "on recieved notification");
     }
 

@@ -1,6 +1,5 @@
 package com.media.photolock.applock.applocker.Locker.PinCode.views;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -88,8 +87,8 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
     private void initializeView(AttributeSet attrs, int defStyle) {
         try {
             commonClass = CommonClass.getInstance(mContext);
-            @SuppressLint("WrongConstant") LayoutInflater li = (LayoutInflater) mContext
-                    .getSystemService("layout_inflater");
+            LayoutInflater li = (LayoutInflater) mContext
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflating with this as root returns this view, so the cast holds and the lookups
             // below search the inflated children.
             PinCodeView view = (PinCodeView) li.inflate(R.layout.pin_code_view, this);
@@ -224,7 +223,7 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
 
         mPinCode = pinCode;
         mPinCodeRoundView.refresh(mPinCode.length());
-        if (mPinCode.length() < 4) {
+        if (mPinCode.length() < getPinLength()) {
             // Dropping below four digits re-arms the check. After success or error the flag stays
             // true until the next digit is typed.
             pincodeInput = false;
@@ -232,7 +231,7 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
         }
         // Schedules a second path to onRippleAnimationEnd after 110 ms on the calling thread's
         // looper. The pincodeInput flag keeps the two paths from checking twice.
-        if (pinCode.length() >= 4) {
+        if (pinCode.length() >= getPinLength()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -318,7 +317,7 @@ public class PinCodeView extends LinearLayout implements KeyboardButtonClickedLi
             // Repeats the caller's API check, so both views are hidden below API 23 whichever way
             // this is reached.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mFingerprintManager = (FingerprintManager) mContext.getSystemService(android.content.Context.FINGERPRINT_SERVICE);
+                mFingerprintManager = (FingerprintManager) mContext.getSystemService(Context.FINGERPRINT_SERVICE);
                 mFingerprintUiHelper = new FingerprintUiHelper.FingerprintUiHelperBuilder(mFingerprintManager).build();
                 // check fingerprint hardware
                 // check enrolled fingerprints
