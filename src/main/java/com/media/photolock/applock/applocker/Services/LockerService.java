@@ -64,7 +64,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
         public void OnSwitchToGesture() {
             try {
                 if (LockerService.rootViewPattern.getVisibility() == View.GONE || LockerService.rootViewPattern.getVisibility() == View.INVISIBLE) {
-                    LockerService.rootViewPattern.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    LockerService.rootViewPattern.setSystemUiVisibility(HIDE_NAVIGATION_IMMERSIVE);
                     LockerService.rootViewPattern.setVisibility(View.VISIBLE);
                     LockerService.rootViewPin.setPinCode("");
                     new Handler().postDelayed(new Runnable() {
@@ -79,6 +79,8 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
             }
         }
     };
+    // The overlays hide the navigation bar until the user swipes it back.
+    private static final int HIDE_NAVIGATION_IMMERSIVE = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     private static int startid;
     private static PinCodeView rootViewPin;
     private static View rootViewPattern;
@@ -216,7 +218,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            rootViewPattern.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            rootViewPattern.setSystemUiVisibility(HIDE_NAVIGATION_IMMERSIVE);
         }
         this.patternLock = rootViewPattern.findViewById(R.id.pattern);
         this.callername = rootViewPattern.findViewById(R.id.callerName);
@@ -278,7 +280,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                         rootViewPin = new PinCodeView(LockerService.this);
                         rootViewPin.setAppmodel(LockerService.this.appModel);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            rootViewPin.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                            rootViewPin.setSystemUiVisibility(HIDE_NAVIGATION_IMMERSIVE);
                         }
                         LockerService.this.windowManager.addView(rootViewPin, params);
                         new Handler().postDelayed(new Runnable() {
@@ -293,7 +295,7 @@ public class LockerService extends Service implements FingerprintUiHelper.Callba
                             }
                         }, 2000);
                     } else if (rootViewPin.getVisibility() == View.GONE || rootViewPin.getVisibility() == View.INVISIBLE) {
-                        rootViewPin.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        rootViewPin.setSystemUiVisibility(HIDE_NAVIGATION_IMMERSIVE);
                         rootViewPin.setVisibility(View.VISIBLE);
                         rootViewPin.setAppmodel(appModel);
                         new Handler().postDelayed(new Runnable() {
